@@ -1,6 +1,7 @@
 package demo;
 
 import static org.junit.Assert.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -41,7 +42,7 @@ public class JSBridgeTest {
 
     @Before
     public void start() {
-        System.setOut(new PrintStream(out, true));
+        System.setOut(new PrintStream(out, true, UTF_8));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         splash = MainActivity.mSplashDialog;
         looper = shadowOf(Looper.getMainLooper());
@@ -56,7 +57,7 @@ public class JSBridgeTest {
     }
 
     private int count(String line) {
-        return out.toString().split(line, -1).length - 1;
+        return out.toString(UTF_8).split(line, -1).length - 1;
     }
 
     @Test
