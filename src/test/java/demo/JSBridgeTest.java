@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -118,7 +120,9 @@ public class JSBridgeTest {
     @Test
     public void privacyPolicyShowsOnActivity() {
         JSBridge.OnPrivacyPolicy();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 
     @Test
