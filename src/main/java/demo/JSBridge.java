@@ -287,18 +287,21 @@ public class JSBridge {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // With st = 5000, a call at 5080 is ignored and one at 5100 vibrates.
-                if(System.currentTimeMillis()-st>=100){
-                    Application  application=mMainActivity.getApplication();
-                    Activity context=mMainActivity;
-                    Vibrator vibrator = (Vibrator) application.getSystemService(Context.VIBRATOR_SERVICE);
-                    //震动节奏（毫秒）：等待、震动、等待；-1 表示不重复
-                    long[] patter = new long[]{10, 30, 50};
-                    vibrator.vibrate(patter, -1);
-                    // st is updated only after vibrating, so ignored calls do not extend the
-                    // window.
-                    st=System.currentTimeMillis();
-                    Log.i(TAG,"游戏震动===========");
+                // One lock for the check and the update, so calls at the same moment vibrate once.
+                synchronized (JSBridge.class) {
+                    // With st = 5000, a call at 5080 is ignored and one at 5100 vibrates.
+                    if(System.currentTimeMillis()-st>=100){
+                        Application  application=mMainActivity.getApplication();
+                        Activity context=mMainActivity;
+                        Vibrator vibrator = (Vibrator) application.getSystemService(Context.VIBRATOR_SERVICE);
+                        //震动节奏（毫秒）：等待、震动、等待；-1 表示不重复
+                        long[] patter = new long[]{10, 30, 50};
+                        vibrator.vibrate(patter, -1);
+                        // st is updated only after vibrating, so ignored calls do not extend the
+                        // window.
+                        st=System.currentTimeMillis();
+                        Log.i(TAG,"游戏震动===========");
+                    }
                 }
             }
         }).start();

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
@@ -167,9 +168,11 @@ public class JSBridgeTest {
     }
 
     // PlayShock vibrates on a thread of its own: wait for the threads that it starts.
-    private static void playShock() throws InterruptedException {
+    private static void playShock(int calls) throws InterruptedException {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        JSBridge.PlayShock();
+        for (int i = 0; i < calls; i++) {
+            JSBridge.PlayShock();
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(thread)) {
                 thread.join(10000);
@@ -180,15 +183,16 @@ public class JSBridgeTest {
     @Test
     public void playShockVibratesAtMostEvery100ms() throws Exception {
         ShadowVibrator vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
-        playShock();
+        playShock(8);
+        assertEquals(1, ShadowLog.getLogsForTag(JSBridge.TAG).size());
         assertArrayEquals(new long[]{10, 30, 50}, vibrator.getPattern());
         assertEquals(-1, vibrator.getRepeat());
         ShadowVibrator.reset();
         looper.idleFor(Duration.ofMillis(99));
-        playShock();
+        playShock(1);
         assertNull(vibrator.getPattern());
         looper.idleFor(Duration.ofMillis(1));
-        playShock();
+        playShock(1);
         assertArrayEquals(new long[]{10, 30, 50}, vibrator.getPattern());
     }
 }
