@@ -1,7 +1,6 @@
 package demo;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -291,9 +290,7 @@ public class JSBridge {
                 synchronized (JSBridge.class) {
                     // With st = 5000, a call at 5080 is ignored and one at 5100 vibrates.
                     if(System.currentTimeMillis()-st>=100){
-                        Application  application=mMainActivity.getApplication();
-                        Activity context=mMainActivity;
-                        Vibrator vibrator = (Vibrator) application.getSystemService(Context.VIBRATOR_SERVICE);
+                        Vibrator vibrator = (Vibrator) mMainActivity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                         //震动节奏（毫秒）：等待、震动、等待；-1 表示不重复
                         long[] patter = new long[]{10, 30, 50};
                         vibrator.vibrate(patter, -1);
