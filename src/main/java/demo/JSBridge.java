@@ -279,7 +279,7 @@ public class JSBridge {
     /**
      * 游戏震动
      */
-    private static  long  st=0L;
+    private static  long  lastShockTime=0L;
     public static void PlayShock() {
         //播放震动，两次震动间隔不足100毫秒时忽略
 
@@ -288,15 +288,15 @@ public class JSBridge {
             public void run() {
                 // One lock for the check and the update, so calls at the same moment vibrate once.
                 synchronized (JSBridge.class) {
-                    // With st = 5000, a call at 5080 is ignored and one at 5100 vibrates.
-                    if(System.currentTimeMillis()-st>=100){
+                    // With lastShockTime = 5000, a call at 5080 is ignored and one at 5100 vibrates.
+                    if(System.currentTimeMillis()-lastShockTime>=100){
                         Vibrator vibrator = (Vibrator) mMainActivity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                         //震动节奏（毫秒）：等待、震动、等待；-1 表示不重复
-                        long[] patter = new long[]{10, 30, 50};
-                        vibrator.vibrate(patter, -1);
-                        // st is updated only after vibrating, so ignored calls do not extend the
-                        // window.
-                        st=System.currentTimeMillis();
+                        long[] pattern = new long[]{10, 30, 50};
+                        vibrator.vibrate(pattern, -1);
+                        // lastShockTime is updated only after vibrating, so ignored calls do not
+                        // extend the window.
+                        lastShockTime=System.currentTimeMillis();
                         Log.i(TAG,"游戏震动===========");
                     }
                 }
