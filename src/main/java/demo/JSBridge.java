@@ -171,9 +171,9 @@ public class JSBridge {
     public static void oppoVideoCompleteClose() {
 
         System.out.println("恭喜你获得奖励===========");
-        // isVideo is true only after onCompleteAward. It is cleared after sending, so a later call
-        // without a new completed video sends nothing.
-        if (isVideo) {
+        // videoWatched is true only after onCompleteAward. It is cleared after sending, so a later
+        // call without a new completed video sends nothing.
+        if (videoWatched) {
             // new Handler() uses the calling thread's looper, so the caller must have one. The
             // reward goes out 1000 ms later.
             new Handler().postDelayed(new Runnable() {
@@ -182,7 +182,7 @@ public class JSBridge {
                     System.out.println("kkkkkkkkkkk获得奖励===========");
                     // "1" means the reward was earned. onClose sends "0" for an unfinished video.
                     ExportJavaFunction.CallBackToJS(JSBridge.class, "MotivationalVideoAdvertising", "1");
-                    isVideo=false;
+                    videoWatched=false;
                 }
             },1000);
 
@@ -190,14 +190,14 @@ public class JSBridge {
     }
 
      //激励视频是否已完整观看
-    public static  boolean isVideo;
+    public static  boolean videoWatched;
     /**
      * 填充激励视频
      */
     public static  void MotivationalVideoAdvertising() {
         System.out.println("调用了激励视频");
         // Cleared before each video, so an earlier completion cannot reward this one.
-        isVideo=false;
+        videoWatched=false;
         mMainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -219,7 +219,7 @@ public class JSBridge {
 
                     @Override
                     public void onCompleteAward() {
-                        isVideo=true;
+                        videoWatched=true;
                     }
 
 
